@@ -403,6 +403,7 @@ public class MainActivity extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+        isPlaying = false;
         // Runs even when no timer exists, so loop and song playback (which use no timer) stop here
         // too.
         Utils.stopAllFile();
