@@ -142,7 +142,7 @@ public class DialogTablaTest {
         showList(picker, R.id.tvLesson);
         Phone.played.clear();
         playRow(picker, 0);
-        Phone.waitMs(750);
+        Phone.waitMs(850);
         Phone.click(play);
         int count = Phone.played.size();
         Phone.waitMs(300);

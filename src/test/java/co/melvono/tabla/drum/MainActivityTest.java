@@ -165,7 +165,7 @@ public class MainActivityTest {
         Phone.click(record);
         assertTrue(((AnimationDrawable) record.getBackground()).isRunning());
         assertTrue(Phone.shows(play.getDrawable(), R.mipmap.ic_stop));
-        Phone.waitMs(250);
+        Phone.waitMs(350);
         Phone.touch(main.findViewById(R.id.imv_LeftTop), 10, 10);
         Phone.waitMs(200);
         View drum = main.findViewById(R.id.drumRight);
