@@ -614,11 +614,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A second tap while recording is ignored. Recording ends through the play button.
+     * A second tap while recording, or a tap while a record file plays, is ignored. Recording ends
+     * through the play button.
      */
     @OnClick(R.id.imvRecord)
     public void recordFile() {
-        if (!Utils.isRecording) {
+        if (!Utils.isRecording && timer == null) {
             Utils.isRecording = true;
             startRecording();
         }
@@ -665,6 +666,21 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Leaving ends a recording as the play button does, and no timer outlives this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (Utils.isRecording) {
+            Utils.writeStringAsFile(MainActivity.this);
+            Utils.isRecording = false;
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     // Publishes the elapsed recording time in 100 ms steps

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.melvono.tabla.drum.helper.Player.LoopPlayer;
+import co.melvono.tabla.drum.helper.Utils;
 import co.melvono.tabla.drum.manager.SongsManager;
 import co.melvono.tabla.drum.models.Song;
 
@@ -127,6 +128,9 @@ public class DialogTablaTest {
         writeRecord(main, "Record all", hits.toString());
 
         playRow(openPicker(main), 0);
+        // Record is ignored while a record file plays.
+        Phone.click(main.findViewById(R.id.imvRecord));
+        assertFalse(Utils.isRecording);
         Phone.waitMs(1600);
         List<DataSource> expected = new ArrayList<>();
         for (String sound : new String[]{"chant.ogg", "chimes.ogg", "crash.ogg", "fill.ogg", "gong.ogg", "gungru.ogg",

@@ -183,6 +183,16 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("", gong + ";5", drumTime + ";12"), lines);
         assertTrue(Phone.shows(play.getDrawable(), R.mipmap.ic_play));
         assertTrue(Phone.shows(record.getBackground(), R.mipmap.ic_record_active));
+
+        // Leaving the screen ends a recording as the play button does, and its clock stops.
+        Phone.click(record);
+        Phone.touch(main.findViewById(R.id.imv_LeftTop), 10, 10);
+        controller.pause().stop().destroy();
+        assertFalse(Utils.isRecording);
+        assertEquals("", Utils.strRecord);
+        long stopped = Utils.timeSplit;
+        Phone.waitMs(250);
+        assertEquals(stopped, Utils.timeSplit);
     }
 
     @Test

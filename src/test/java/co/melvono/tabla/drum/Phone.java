@@ -61,7 +61,9 @@ final class Phone {
 
     static void close(ActivityController<MainActivity> main) {
         main.get().stopTimer();
-        main.pause().stop().destroy();
+        if (!main.get().isDestroyed()) {
+            main.pause().stop().destroy();
+        }
     }
 
     static DataSource file(Context context, String folder, String name) {

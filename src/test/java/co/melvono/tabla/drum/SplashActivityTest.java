@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,16 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(splash).getLastRequestedPermission());
         assertTrue(SongsManager.getListAllSong().isEmpty());
+    }
+
+    @Test
+    public void leavingDuringTheWaitAsksForNothingAndOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+
+        assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -45,6 +45,8 @@ public class SplashActivity extends BaseActivity implements GetSongFinish {
      **/
     private static int SPLASH_TIME_OUT = 3000;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +54,7 @@ public class SplashActivity extends BaseActivity implements GetSongFinish {
         ButterKnife.bind(this);
 
         // The 3000 ms delay runs before any permission check or song loading starts.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -74,6 +76,13 @@ public class SplashActivity extends BaseActivity implements GetSongFinish {
                 }
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving or rotating during the wait cancels it, so a closed splash opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -143,11 +143,11 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
 
                                 // The typed text is used as the file name unchanged.
                                 File to = new File(directory, String.valueOf(input.getText()));
-                                // renameTo's boolean result is ignored. The list entry is replaced
-                                // with the new path whether or not the rename happened.
-                                recordFile.renameTo(to);
-                                files.set(position, to);
-                                notifyItemChanged(position);
+                                // The list entry takes the new path only when the rename happened.
+                                if (recordFile.renameTo(to)) {
+                                    files.set(position, to);
+                                    notifyItemChanged(position);
+                                }
 
                             }
                         });
@@ -244,9 +244,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
         files.remove(position);
         notifyItemRemoved(position);
         // Rows from position onward are rebound so their click handlers capture their shifted
-        // positions. For example, removing index 1 of 4 leaves 3 entries, and rows from index 1 on
-        // are rebound.
-        notifyItemRangeChanged(position, files.size());
+        // positions. For example, removing index 1 of 4 leaves 3 entries, and the 2 rows from index 1
+        // on are rebound.
+        notifyItemRangeChanged(position, files.size() - position);
     }
 
 }

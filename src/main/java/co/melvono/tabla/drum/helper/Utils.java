@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Static, app-wide audio state: one player slot per drum sound, one for effects, and the text
@@ -186,6 +187,8 @@ public class Utils {
             mainPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // A player that never starts gets no completion, so it is released here.
+            mainPlayer.release();
         }
 
         // The event is posted and the hit recorded even if loading the file failed.
@@ -330,8 +333,11 @@ public class Utils {
                 File newFile = new File(recordFolder, fileName);
 
                 FileWriter out = new FileWriter(newFile);
-                out.write(strRecord);
-                out.close();
+                try {
+                    out.write(strRecord);
+                } finally {
+                    out.close();
+                }
             } catch (IOException e) {
                 strRecord = "";
             }
@@ -411,6 +417,9 @@ public class Utils {
                 out = null;
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + filename, e);
+            } finally {
+                IOUtils.closeQuietly(in);
+                IOUtils.closeQuietly(out);
             }
         }
     }
