@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity {
                             if (!listRecords.get(i).getTimeLabel().equals("K")) {
 
                                 long listTime = Long.valueOf(listRecords.get(i).getTimeLabel());
-                                int valueNumb = Integer.valueOf(listRecords.get(i).getTypeSound());
+                                int valueNumb = listRecords.get(i).getTypeSound();
 
                                 // An entry plays only when its label equals a tick value exactly.
                                 // With totalTime 1200, ticks run 0, 100, …, 1200, so an entry at

@@ -27,8 +27,7 @@ import java.util.ArrayList;
 public class SongsFragment extends Fragment {
 
     public static SongsFragment newInstance() {
-        SongsFragment mainPlayerFragment = new SongsFragment();
-        return mainPlayerFragment;
+        return new SongsFragment();
     }
 
     SongsManager songsManager;

@@ -115,8 +115,8 @@ public class TablaDrumRight extends RelativeLayout implements View.OnTouchListen
         imvTablaRight.getImageMatrix().invert(invertMatrix);
         invertMatrix.mapPoints(touchPoint);
         // The casts truncate, so 40.8 becomes 40.
-        int xx = Integer.valueOf((int) touchPoint[0]);
-        int yy = Integer.valueOf((int) touchPoint[1]);
+        int xx = (int) touchPoint[0];
+        int yy = (int) touchPoint[1];
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // only the bottom layer consumes the touch; the upper layers let it fall through
