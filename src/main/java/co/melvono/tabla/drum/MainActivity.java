@@ -160,10 +160,10 @@ public class MainActivity extends BaseActivity {
     private void initRadioButton() {
         radio1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only the callback for becoming checked writes the flag. The uncheck callback is
                 // ignored.
-                if (b) {
+                if (isChecked) {
                     Utils.isTrack1 = true;
                 }
             }
@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity {
 
         radio2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     Utils.isTrack1 = false;
                 }
             }
@@ -199,8 +199,8 @@ public class MainActivity extends BaseActivity {
      * Consumes only ACTION_DOWN, so each press plays once and releasing or moving plays nothing.
      */
     @OnTouch(R.id.imv_LeftTop)
-    public boolean playLeftTop(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playLeftTop(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, EnumDrum.Gong);
             return true;
         }
@@ -208,8 +208,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imv_CenterTop)
-    public boolean playCenterTop(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playCenterTop(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, EnumDrum.Crash);
             return true;
         }
@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imv_RightTop)
-    public boolean playRightTop(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playRightTop(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, EnumDrum.Fill);
             return true;
         }
@@ -226,8 +226,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imv_LeftBottom)
-    public boolean playLeftBottom(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playLeftBottom(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, EnumDrum.Chimes);
             return true;
         }
@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imv_CenterBottom)
-    public boolean playCenterBottom(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playCenterBottom(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, EnumDrum.Chant);
             return true;
         }
@@ -244,8 +244,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imv_RightBottom)
-    public boolean playRightBottom(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playRightBottom(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, EnumDrum.Gungru);
             return true;
         }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
      * Expects a non-empty list whose last entry has a numeric time label. That label is taken as
      * the total length.
      */
-    private void playRecoreFile(ArrayList<RecordObject> list) {
+    private void playRecordFile(ArrayList<RecordObject> list) {
         totalTime = Long.valueOf(list.get(list.size() - 1).getTimeLabel());
 
         startPlaying();
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity {
                 case RECORD:
                 case LESSON:
                     listRecords = Utils.readFileAsList(this, event.getFile());
-                    playRecoreFile(listRecords);
+                    playRecordFile(listRecords);
                     break;
 
                 case LOOPS:
@@ -629,8 +629,8 @@ public class MainActivity extends BaseActivity {
      * Uses a raw sound resource rather than an EnumDrum, and scales the button by 1.1 on press.
      */
     @OnTouch(R.id.imvChime)
-    public boolean playChime(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playChime(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, R.raw.sound_chimes);
             Utils.animateEffect(imvChime, imvChime, 1.1f);
             return true;
@@ -639,8 +639,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imvDhol)
-    public boolean playDhol(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playDhol(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, R.raw.sound_dhol);
             Utils.animateEffect(imvDhol, imvDhol, 1.1f);
             return true;
@@ -649,8 +649,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imvSitar)
-    public boolean playSitar(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playSitar(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, R.raw.sound_sitar);
             Utils.animateEffect(imvSitar, imvSitar, 1.1f);
             return true;
@@ -659,8 +659,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.imvJack)
-    public boolean playJack(View v, MotionEvent even) {
-        if (even.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean playJack(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Utils.playSound(MainActivity.this, R.raw.sound_jack);
             Utils.animateEffect(imvJack, imvJack, 1.1f);
             return true;

@@ -75,15 +75,15 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.Reco
         // For an out-of-range position or a null song, the recycled row keeps its previous text
         // and click listener.
         if (i >= 0 && i < songs.size()) {
-            final Song recordFile = songs.get(i);
-            if (recordFile != null) {
-                recordViewHolder.tvFileName.setText(recordFile.getSongName());
+            final Song song = songs.get(i);
+            if (song != null) {
+                recordViewHolder.tvFileName.setText(song.getSongName());
                 recordViewHolder.imvPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A new File is made from getPath() on every tap. Nothing here checks that
                         // the file exists.
-                        EventBusUtils.getDefault().post(new PlayRecordFileEvent(new File(recordFile.getPath()), EnumTypeSound.SONGS));
+                        EventBusUtils.getDefault().post(new PlayRecordFileEvent(new File(song.getPath()), EnumTypeSound.SONGS));
                     }
                 });
 

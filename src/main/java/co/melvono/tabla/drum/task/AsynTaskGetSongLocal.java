@@ -32,9 +32,9 @@ public class AsynTaskGetSongLocal extends AsyncTask<Void, Void, Void> {
         }
     };
 
-    public AsynTaskGetSongLocal(Context context, GetSongFinish temp) {
+    public AsynTaskGetSongLocal(Context context, GetSongFinish getSongFinish) {
         this.mcontext = context;
-        this.getSongFinish = temp;
+        this.getSongFinish = getSongFinish;
         this.manager = SongsManager.getInstance();
     }
 
