@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements GetSongFinish {
 
                 // Runtime permission requests exist only from API 23. Below that, loading starts
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                 REQUEST_CODE_ASK_PERMISSIONS);
